@@ -1,0 +1,26 @@
+package listeners;
+
+import com.syvitec.drumbeats.MainActivity;
+
+import q6.InterstitialAdLoadCallback;
+import q6.a_2;
+
+/** Keeps a loaded interstitial in activity.helper and shows it; a failed load clears helper. */
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    private final MainActivity activity;
+
+    public InterstitialLoadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(a_2 ad) {
+        activity.helper = ad;
+        ad.show(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(String error) {
+        activity.helper = null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Kotlin's CollectionsKt.throwIndexOverflow (obfuscated q9.a_2).
+package q9;
+
+public class a_2 {
+    public static void k() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad library's ad request (obfuscated z5.e_2): carries nothing, since the
+// stand-in serves no real ads.
+package z5;
+
+public class e_2 {
+}
