@@ -1,4 +1,4 @@
-// Stand-in for the app's logging helper (obfuscated q7.t_2).
+// Stand-in for the billing library's logging helper (obfuscated q7.t_2).
 package q7;
 
 import android.util.Log;
