@@ -6,6 +6,7 @@ import com.syvitec.drumbeats.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -16,8 +17,13 @@ import org.json.JSONException;
 
 /** The catalogue of variations, the empty-text check and the billing client's log events. */
 public class c_2 {
-    /** Every variation of res/raw/variations.json, in the file's order. */
-    public static List<DrumVariation> o(Context context) {
+    private static List<DrumVariation> catalogue;
+
+    /** Every variation of res/raw/variations.json, in the file's order; read once, then kept. */
+    public static synchronized List<DrumVariation> o(Context context) {
+        if (catalogue != null) {
+            return catalogue;
+        }
         List<DrumVariation> variations = new ArrayList<>();
         try (InputStream in = context.getResources().openRawResource(R.raw.variations);
              Scanner scanner = new Scanner(in, "UTF-8")) {
@@ -28,7 +34,8 @@ public class c_2 {
         } catch (java.io.IOException | JSONException e) {
             throw new IllegalStateException("Cannot read the variations", e);
         }
-        return variations;
+        catalogue = Collections.unmodifiableList(variations);
+        return catalogue;
     }
 
     /** True for null or "". */
