@@ -630,12 +630,12 @@ public class MainActivity extends f_2 implements k_2 {
     public final void showPaywall() {
         paywallDialog = new Dialog(this);
         paywallDialog.setContentView(R.layout.custom_paywall_dialog);
-        paywallView= (android.view.View) paywallDialog.findViewById(R.id.paywall_dialog);
+        paywallView = paywallDialog.findViewById(R.id.paywall_dialog);
         paywallDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.custom_paywall_dialog_background));
         paywallDialog.setCancelable(true);
         paywallDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         paywallDialog.show();
-        button = (Button) paywallDialog.findViewById(R.id.purchase_button);
+        button = paywallDialog.findViewById(R.id.purchase_button);
         // Owners see the purchased text, and the click handler below starts a purchase only while
         // "premium_pack" is not set in prefs.
         if (prefs.getBoolean("premium_pack", false)){
@@ -652,9 +652,9 @@ public class MainActivity extends f_2 implements k_2 {
                 if (!prefs.getBoolean("premium_pack", false)){
                     purchase(MainActivity.this, "premium_pack");
                 }}});
-        foreverCardView = (CardView) paywallDialog.findViewById(R.id.paywall_forever_cardview);
+        foreverCardView = paywallDialog.findViewById(R.id.paywall_forever_cardview);
         if (!a3.c_2.x(getSkuPrice("premium_pack"))) {
-            foreverPriceText = (TextView) paywallDialog.findViewById(R.id.paywall_forever_text3);
+            foreverPriceText = paywallDialog.findViewById(R.id.paywall_forever_text3);
                 SkuDetails sd = null;
                 // skuDetails must be non-null here; if several entries match "premium_pack"
                 // ignoring case, the last one wins.
@@ -677,14 +677,14 @@ public class MainActivity extends f_2 implements k_2 {
             foreverCardView.setVisibility(View.GONE);
         }
 
-        ((TextView) paywallDialog.findViewById(R.id.paywall_privacy_policy)).setOnClickListener(new android.view.View.OnClickListener() {
+        paywallDialog.findViewById(R.id.paywall_privacy_policy).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 Intent pwemurl = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-legal.example/drum-apps-privacy-policy/"));
                 startActivity(pwemurl);
             }
         });
-        ((TextView) paywallDialog.findViewById(R.id.paywall_terms_of_service)).setOnClickListener(new android.view.View.OnClickListener() {
+        paywallDialog.findViewById(R.id.paywall_terms_of_service).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 Intent pwemurl = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/about/play-terms/"));
@@ -784,7 +784,7 @@ public class MainActivity extends f_2 implements k_2 {
             // ownedFilter is compared with Boolean.toString output, so it must hold exactly
             // "true", "false" or the localized all string. Any other value, such as "True",
             // filters out every track.
-            if(ownedFilter.equals(getResources().getString(R.string.all)) || (new Boolean(pitchCalculator.isRecommended(variation.id)).toString().equals(ownedFilter)) ) {
+            if(ownedFilter.equals(getResources().getString(R.string.all)) || Boolean.toString(pitchCalculator.isRecommended(variation.id)).equals(ownedFilter) ) {
                 allTracks.add(variation);
             }
         }
