@@ -2,7 +2,6 @@ package com.syvitec.drumbeats;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -64,7 +63,6 @@ import f4.y0;
 
 import f5.i0_2;
 import f5.j_2;
-import f5.m_2;
 import f5.q_2;
 import f5.v_2;
 
@@ -576,23 +574,17 @@ public class MainActivity extends f_2 implements k_2 {
                         // Remove the first queued source
                         f5.f_2 playlist = Metronome.playlist;
                         synchronized (playlist) {
-                            m_2 firstSource = playlist.j.get(0).a;
                             playlist.D(0, 1, null, null);
                         }
                     }
 
                     if (currentTrackId != prefs.getInt("LastTrackId", 1)) {
-                        if (currentTrackId == prefs.getInt("LastTrackId", 1)) {
-                            return;
-                        }
                         currentTrackId = prefs.getInt("LastTrackId", 1);
                         int progress1 = pitchCalculator.getSavedPitch(findVariationById(prefs.getInt("LastTrackId", 1),
                                 MainActivity.this.getApplicationContext()).id, getApplicationContext());
-                        findVariationById(prefs.getInt("LastTrackId", 1),
-                                MainActivity.this.getApplicationContext());
                         // Pitch shown as progress / 50 * 2 - 2: progress 0 shows -2.0, 50 shows
                         // 0.0 and 100 shows 2.0.
-                        pitchText.setText(String.format("%.1f", 0 + progress1 / 50f * 2 + -2));
+                        pitchText.setText(String.format("%.1f", progress1 / 50f * 2 - 2));
                         pitchSeekBar.setProgress(pitchCalculator.getSavedPitch(findVariationById(currentTrackId,
                                 MainActivity.this.getApplicationContext()).id, MainActivity.this.getApplicationContext()));
                         androidx.activity.i_2.f(MainActivity.this, currentTrackId, pitchCalculator.getSavedBpm(currentTrackId, getApplicationContext()), 30, levelText);
@@ -601,22 +593,18 @@ public class MainActivity extends f_2 implements k_2 {
                     }
 
                     int level = pitchCalculator.getSavedBpm(currentTrackId, getApplicationContext());
-                    findVariationById(currentTrackId, getApplicationContext());
                     // Same 30 offset as at start: a saved level of 90 on base 120 gives a speed of
                     // 1.0.
-                    double progress = Math.round(level + 30);
+                    double progress = level + 30;
                     float bpm = (float) (progress / findVariationById(currentTrackId, MainActivity.this.getApplicationContext()).baseBpm);
                     int level2 = pitchCalculator.getSavedPitch(currentTrackId, getApplicationContext());
-                    findVariationById(currentTrackId, getApplicationContext());
-                    // The pitch factor is progress2 / 50, so a saved 50 gives 1.0 and 100 gives
-                    // 2.0.
-                    double progress2 = Math.round(level2 + 0);
+                    // The pitch factor is level2 / 50, so a saved 50 gives 1.0 and 100 gives 2.0.
 
                     // The track is applied before the new speed and pitch are pushed to Metronome.
                     TrackUtils.applyTrack(MainActivity.this, currentTrackId);
 
                     Metronome.setSpeed(bpm);
-                    Metronome.setSpeedAndPitch(bpm, (float) (progress2 / 50));
+                    Metronome.setSpeedAndPitch(bpm, (float) (level2 / 50.0));
                 }
             });
 
@@ -1263,7 +1251,6 @@ public class MainActivity extends f_2 implements k_2 {
 
 
     public void openDeveloperPage() {
-        String packageName = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")));
         } catch (android.content.ActivityNotFoundException anfe) {
@@ -1415,7 +1402,6 @@ public class MainActivity extends f_2 implements k_2 {
 
         } else if (item.getItemId() == R.id.rate_this_app) {
 
-            String packageName = getPackageName();
             try {
                 // The market scheme is tried first. If no app handles it, the web store page opens
                 // instead.
@@ -1449,8 +1435,6 @@ public class MainActivity extends f_2 implements k_2 {
 
         } else if (item.getItemId() == R.id.action_about) {
 
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
-            String packageName = getPackageName();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.beatstudio.example/")));
             } catch (ActivityNotFoundException anfe) {
@@ -1484,7 +1468,6 @@ public class MainActivity extends f_2 implements k_2 {
 
         } else if (item.getItemId() == R.id.action_youtube) {
 
-            String packageName = getPackageName();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000?sub_confirmation=1")));
             } catch (ActivityNotFoundException anfe) {
@@ -1493,7 +1476,6 @@ public class MainActivity extends f_2 implements k_2 {
 
         } else if (item.getItemId() == R.id.action_shop) {
 
-            String packageName = getPackageName();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.beatstudio.example/shop/")));
             } catch (ActivityNotFoundException anfe) {
