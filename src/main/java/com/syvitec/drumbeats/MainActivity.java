@@ -324,7 +324,6 @@ public class MainActivity extends f_2 implements k_2 {
     @Override
     public boolean E() {
         h_2 navController = x.a(this, R.id.nav_host_fragment_content_main);
-        h1.b_2 appBarConfiguration = this.appBarConfiguration;
         k4.x.j(appBarConfiguration, "configuration");
         s0.c_2 openableLayout = appBarConfiguration.b;
         n_2 currentDestination = navController.g();
@@ -354,61 +353,48 @@ public class MainActivity extends f_2 implements k_2 {
                     parent = parent.u;
                 }
                 if (parent != null) {
-                    Bundle bundle2 = new Bundle();
-                    Activity activity4 = navController.b;
+                    Bundle forwardedExtras = new Bundle();
                     // The launching intent is forwarded under "deepLinkIntent" only when it has a
-                    // data URI; otherwise bundle2 stays empty but is still attached as
+                    // data URI; otherwise forwardedExtras stays empty but is still attached as
                     // "deepLinkExtras".
-                    if (activity4 != null && activity4.getIntent() != null) {
-                        Activity activity5 = navController.b;
-                        k4.x.g(activity5);
-                        if (activity5.getIntent().getData() != null) {
-                            Activity activity6 = navController.b;
-                            k4.x.g(activity6);
-                            bundle2.putParcelable("android-support-nav:controller:deepLinkIntent", activity6.getIntent());
+                    if (activity != null && activity.getIntent() != null) {
+                        if (activity.getIntent().getData() != null) {
+                            forwardedExtras.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
                             p_2 graph = navController.c_4;
                             k4.x.g(graph);
-                            Activity activity7 = navController.b;
-                            k4.x.g(activity7);
-                            Intent activityIntent = activity7.getIntent();
+                            Intent activityIntent = activity.getIntent();
                             k4.x.i(activityIntent, "activity!!.intent");
                             n_2.a_2 matchingDeepLink = graph.r(new wc0(activityIntent));
                             if (matchingDeepLink != null) {
-                                bundle2.putAll(matchingDeepLink.t.g(matchingDeepLink.u));
+                                forwardedExtras.putAll(matchingDeepLink.t.g(matchingDeepLink.u));
                             }
                         }
                     }
-                    l_2 builder2 = new l_2(navController);
-                    int destinationId2 = parent.A;
+                    l_2 builder = new l_2(navController);
+                    int destinationId = parent.A;
                     // Cleared first so the rebuilt stack holds the parent destination alone.
-                    builder2.d.clear();
-                    builder2.d.add(new l_2.a_2(destinationId2, null));
-                    if (builder2.c != null) {
-                        builder2.c();
+                    builder.d.clear();
+                    builder.d.add(new l_2.a_2(destinationId, null));
+                    if (builder.c != null) {
+                        builder.c();
                     }
-                    builder2.b.putExtra("android-support-nav:controller:deepLinkExtras", bundle2);
-                    builder2.a().h();
+                    builder.b.putExtra("android-support-nav:controller:deepLinkExtras", forwardedExtras);
+                    builder.a().h();
                     // Finishing after the new stack has started keeps back from returning to this
                     // instance.
-                    Activity activity8 = navController.b;
-                    if (activity8 != null) {
-                        activity8.finish();
+                    if (activity != null) {
+                        activity.finish();
                     }
                     navigated = true;
                 }
             } else if (navController.f) {
-                Activity activity2 = navController.b;
-                k4.x.g(activity2);
-                Intent intent2 = activity2.getIntent();
-                Bundle launchExtras = intent2.getExtras();
-                k4.x.g(launchExtras);
-                int[] deepLinkIds = launchExtras.getIntArray("android-support-nav:controller:deepLinkIds");
+                int[] deepLinkIds = extras.getIntArray("android-support-nav:controller:deepLinkIds");
                 k4.x.g(deepLinkIds);
                 ArrayList ids = new ArrayList(deepLinkIds.length);
                 for (int destId : deepLinkIds) {
                     ids.add(Integer.valueOf(destId));
                 }
-                ArrayList args = launchExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
+                ArrayList args = extras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
                 int last = ((Number) ed.h_2.q(ids)).intValue();
                 if (args != null) {
                     ed.h_2.q(args);
@@ -422,23 +408,21 @@ public class MainActivity extends f_2 implements k_2 {
                     if (destOrNull instanceof p_2) {
                         last = p_2.G((p_2) destOrNull).A;
                     }
-                    n_2 currentDestination2 = navController.g();
-                    if (currentDestination2 != null && last == currentDestination2.A) {
+                    if (currentDestination != null && last == currentDestination.A) {
                         showingDestination = true;
                     }
                     if (showingDestination) {
                         l_2 builder = new l_2(navController);
                         // The original intent goes in first and the saved "deepLinkExtras" are
                         // merged over it, so a key present in both keeps the saved value.
-                        Bundle deepLinkIntent = e.b_2.a(new dd.c_2("android-support-nav:controller:deepLinkIntent", intent2));
-                        Bundle deepLinkExtras = launchExtras.getBundle("android-support-nav:controller:deepLinkExtras");
+                        Bundle forwardedExtras = e.b_2.a(new dd.c_2("android-support-nav:controller:deepLinkIntent", intent));
+                        Bundle deepLinkExtras = extras.getBundle("android-support-nav:controller:deepLinkExtras");
                         if (deepLinkExtras != null) {
-                            deepLinkIntent.putAll(deepLinkExtras);
+                            forwardedExtras.putAll(deepLinkExtras);
                         }
-                        builder.b.putExtra("android-support-nav:controller:deepLinkExtras", deepLinkIntent);
+                        builder.b.putExtra("android-support-nav:controller:deepLinkExtras", forwardedExtras);
                         int index = 0;
                         for (Object next : ids) {
-                            int i10 = index + 1;
                             // index only goes negative if it overflows past Integer.MAX_VALUE
                             // entries, which ends the loop with an exception.
                             if (index < 0) {
@@ -453,12 +437,11 @@ public class MainActivity extends f_2 implements k_2 {
                             if (builder.c != null) {
                                 builder.c();
                             }
-                            index = i10;
+                            index++;
                         }
                         builder.a().h();
-                        Activity activity3 = navController.b;
-                        if (activity3 != null) {
-                            activity3.finish();
+                        if (activity != null) {
+                            activity.finish();
                         }
                         navigated = true;
                     }
