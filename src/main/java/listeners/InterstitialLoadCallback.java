@@ -5,7 +5,7 @@ import com.syvitec.drumbeats.MainActivity;
 import q6.InterstitialAdLoadCallback;
 import q6.a_2;
 
-/** Keeps a loaded interstitial in activity.helper and shows it; a failed load clears helper. */
+/** Keeps a loaded interstitial in activity.interstitialAd and shows it; a failed load clears it. */
 public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     private final MainActivity activity;
 
@@ -15,12 +15,12 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(a_2 ad) {
-        activity.helper = ad;
+        activity.interstitialAd = ad;
         ad.show(activity);
     }
 
     @Override
     public void onAdFailedToLoad(String error) {
-        activity.helper = null;
+        activity.interstitialAd = null;
     }
 }

@@ -10,7 +10,7 @@ import model.DrumVariation;
 
 public class BillingUtils {
     /** Every variation: the same list as a3.c_2.o. */
-    public static List<DrumVariation> queryPurchases(Context context) {
+    public static List<DrumVariation> getAllVariations(Context context) {
         return a3.c_2.o(context);
     }
 

@@ -127,8 +127,8 @@ public class MainActivity extends f_2 implements k_2 {
     private static final int NUM_COLUMNS_LANDSCAPE = 2;
 
     public boolean isReady = false;
-    public List<DrumVariation> recentTracks;
-    public List<DrumVariation> downloadedTracks;
+    public List<DrumVariation> styleBeats;
+    public List<DrumVariation> bpmBeats;
     public TextView tempoText;
     public TextView pitchText;
     public TextView levelText;
@@ -195,7 +195,7 @@ public class MainActivity extends f_2 implements k_2 {
     public Dialog paywallDialog, settingsDialog, aboutDialog;
     public Button button;
     public android.view.View paywallView;
-    public PurchaseCache metronomeHelper;
+    public PurchaseCache purchaseCache;
     /**
      * Starts as "normal" and is then overwritten only by the load callbacks registered in
      * startPlayer, each with a fixed text.
@@ -205,7 +205,7 @@ public class MainActivity extends f_2 implements k_2 {
     public Toolbar toolbar;
     public Parcelable gridState;
     public ValueAnimator animator;
-    public q6.a_2 helper;
+    public q6.a_2 interstitialAd;
     public String ownedFilter;
     public int filterFlags;
     public String styleFilter;
@@ -215,7 +215,7 @@ public class MainActivity extends f_2 implements k_2 {
     public List<DrumVariation> categoryBeats;
     public Button addButton;
     public Button removeButton;
-    public List<DrumVariation> allTracks;
+    public List<DrumVariation> filteredBeats;
     public List<String> trackNames;
     public int minBpm;
     public ImageButton playStopButton;
@@ -257,10 +257,10 @@ public class MainActivity extends f_2 implements k_2 {
         setSupportActionBar(toolbar);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
-        allTracks = new ArrayList<>();
+        filteredBeats = new ArrayList<>();
         categoryBeats = new ArrayList<>();
-        recentTracks = new ArrayList<>();
-        downloadedTracks = new ArrayList<>();
+        styleBeats = new ArrayList<>();
+        bpmBeats = new ArrayList<>();
         flagBeats = new ArrayList<>();
         categoryFilter = getString(R.string.all);
         styleFilter = categoryFilter;
@@ -270,7 +270,7 @@ public class MainActivity extends f_2 implements k_2 {
         maxBpm = 300;
         filterFlags = 1;
         pitchCalculator = new PitchCalculator(this);
-        metronomeHelper = new PurchaseCache();
+        purchaseCache = new PurchaseCache();
         container = findViewById(R.id.container);
         bpmSeekBar = findViewById(R.id.bpmSeekBar);
         pitchSeekBar = findViewById(R.id.pitchSeekBar);
@@ -563,11 +563,11 @@ public class MainActivity extends f_2 implements k_2 {
 
                     if (currentTrackId != prefs.getInt("LastTrackId", 1)) {
                         currentTrackId = prefs.getInt("LastTrackId", 1);
-                        int progress1 = pitchCalculator.getSavedPitch(findVariationById(prefs.getInt("LastTrackId", 1),
+                        int pitchProgress = pitchCalculator.getSavedPitch(findVariationById(prefs.getInt("LastTrackId", 1),
                                 MainActivity.this.getApplicationContext()).id, getApplicationContext());
                         // Pitch shown as progress / 50 * 2 - 2: progress 0 shows -2.0, 50 shows
                         // 0.0 and 100 shows 2.0.
-                        pitchText.setText(String.format("%.1f", progress1 / 50f * 2 - 2));
+                        pitchText.setText(String.format("%.1f", pitchProgress / 50f * 2 - 2));
                         pitchSeekBar.setProgress(pitchCalculator.getSavedPitch(findVariationById(currentTrackId,
                                 MainActivity.this.getApplicationContext()).id, MainActivity.this.getApplicationContext()));
                         androidx.activity.i_2.f(MainActivity.this, currentTrackId, pitchCalculator.getSavedBpm(currentTrackId, getApplicationContext()), 30, levelText);
@@ -575,19 +575,19 @@ public class MainActivity extends f_2 implements k_2 {
                                 MainActivity.this.getApplicationContext()).id, MainActivity.this.getApplicationContext()));
                     }
 
-                    int level = pitchCalculator.getSavedBpm(currentTrackId, getApplicationContext());
-                    // Same 30 offset as at start: a saved level of 90 on base 120 gives a speed of
-                    // 1.0.
-                    double progress = level + 30;
-                    float bpm = (float) (progress / findVariationById(currentTrackId, MainActivity.this.getApplicationContext()).baseBpm);
-                    int level2 = pitchCalculator.getSavedPitch(currentTrackId, getApplicationContext());
-                    // The pitch factor is level2 / 50, so a saved 50 gives 1.0 and 100 gives 2.0.
+                    int savedBpm = pitchCalculator.getSavedBpm(currentTrackId, getApplicationContext());
+                    // Same 30 offset as at start: a saved bpm progress of 90 on base 120 gives a
+                    // speed of 1.0.
+                    double tempo = savedBpm + 30;
+                    float speed = (float) (tempo / findVariationById(currentTrackId, MainActivity.this.getApplicationContext()).baseBpm);
+                    int savedPitch = pitchCalculator.getSavedPitch(currentTrackId, getApplicationContext());
+                    // The pitch factor is savedPitch / 50, so a saved 50 gives 1.0 and 100 gives 2.0.
 
                     // The track is applied before the new speed and pitch are pushed to Metronome.
                     TrackUtils.applyTrack(MainActivity.this, currentTrackId);
 
-                    Metronome.setSpeed(bpm);
-                    Metronome.setSpeedAndPitch(bpm, (float) (level2 / 50.0));
+                    Metronome.setSpeed(speed);
+                    Metronome.setSpeedAndPitch(speed, (float) (savedPitch / 50.0));
                 }
             });
 
@@ -651,15 +651,15 @@ public class MainActivity extends f_2 implements k_2 {
         paywallDialog.findViewById(R.id.paywall_privacy_policy).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                Intent pwemurl = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-legal.example/drum-apps-privacy-policy/"));
-                startActivity(pwemurl);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-legal.example/drum-apps-privacy-policy/"));
+                startActivity(browserIntent);
             }
         });
         paywallDialog.findViewById(R.id.paywall_terms_of_service).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                Intent pwemurl = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/about/play-terms/"));
-                startActivity(pwemurl);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/about/play-terms/"));
+                startActivity(browserIntent);
             }
         });
     }
@@ -692,22 +692,22 @@ public class MainActivity extends f_2 implements k_2 {
 
     /**
      * Filters in five stages, each reading only the list the previous stage filled: category into
-     * categoryBeats, style into recentTracks, bpm into downloadedTracks, flags into flagBeats,
-     * owned into allTracks. The list returned is allTracks itself, which the next call clears, so
-     * a caller holding it sees it change.
+     * categoryBeats, style into styleBeats, bpm into bpmBeats, flags into flagBeats, owned into
+     * filteredBeats. The list returned is filteredBeats itself, which the next call clears, so a
+     * caller holding it sees it change.
      */
     public final List<DrumVariation> filterBeats()
     {
         // Clearing first keeps repeated calls from adding duplicates. All five lists must already
         // exist before the first call.
-        allTracks.clear();
+        filteredBeats.clear();
         categoryBeats.clear();
-        recentTracks.clear();
-        downloadedTracks.clear();
+        styleBeats.clear();
+        bpmBeats.clear();
         flagBeats.clear();
 
-        List<DrumVariation>purchases = BillingUtils.queryPurchases(getApplicationContext());
-        for (DrumVariation variation : purchases)
+        List<DrumVariation> variations = BillingUtils.getAllVariations(getApplicationContext());
+        for (DrumVariation variation : variations)
         {
             // "All" is recognised by comparing with the localized R.string.all text, so filter
             // values must come from the same resource. Category matching is exact and
@@ -727,20 +727,20 @@ public class MainActivity extends f_2 implements k_2 {
         {
             if(styleFilter.equals(getResources().getString(R.string.all)) || variation.style.equals(styleFilter))
             {
-                recentTracks.add(variation);
+                styleBeats.add(variation);
             }
 
         }
 
-        for (DrumVariation variation : recentTracks)
+        for (DrumVariation variation : styleBeats)
         {
             // The range is inclusive at both ends. With minBpm 80 and maxBpm 120, tracks at 80 and
             // 120 both pass. If minBpm is greater than maxBpm, nothing passes.
             if(maxBpm >= variation.bpm && minBpm <= variation.bpm) {
-                downloadedTracks.add(variation);
+                bpmBeats.add(variation);
             }
         }
-        for (DrumVariation variation : downloadedTracks)
+        for (DrumVariation variation : bpmBeats)
         {
 
             // When FlagUtils reports flag 1 in filterFlags, every track passes. Otherwise each
@@ -756,11 +756,11 @@ public class MainActivity extends f_2 implements k_2 {
             // "true", "false" or the localized all string. Any other value, such as "True",
             // filters out every track.
             if(ownedFilter.equals(getResources().getString(R.string.all)) || Boolean.toString(pitchCalculator.isRecommended(variation.id)).equals(ownedFilter) ) {
-                allTracks.add(variation);
+                filteredBeats.add(variation);
             }
         }
 
-        return allTracks;
+        return filteredBeats;
     }
 
     /**
@@ -1152,9 +1152,9 @@ public class MainActivity extends f_2 implements k_2 {
      */
     public static DrumVariation findVariationById(int id, Context context) {
         // All DrumVariation objects
-        List<DrumVariation> allGroups = a3.c_2.o(context);
+        List<DrumVariation> allVariations = a3.c_2.o(context);
         // Find the DrumVariation object with the specified ID
-        return allGroups.stream()
+        return allVariations.stream()
                 .filter(new VariationIdPredicate(id))
                 .findFirst()
                 .orElse(null);
@@ -1368,10 +1368,10 @@ public class MainActivity extends f_2 implements k_2 {
         }
         // tickTimer may never have been created. cancel() stops any future scheduled ticks.
         if (tickTimer != null) tickTimer.cancel();
-        // metronomeHelper must be non-null here. Its items are cleared and it is set inactive
+        // purchaseCache must be non-null here. Its items are cleared and it is set inactive
         // before super.onDestroy().
-        metronomeHelper.items.clear();
-        metronomeHelper.active = false;
+        purchaseCache.items.clear();
+        purchaseCache.active = false;
         super.onDestroy();
     }
 

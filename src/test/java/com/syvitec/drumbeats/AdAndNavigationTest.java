@@ -29,7 +29,7 @@ public class AdAndNavigationTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.showAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.helper);
+        assertNotNull(activity.interstitialAd);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

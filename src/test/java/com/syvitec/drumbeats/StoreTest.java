@@ -127,7 +127,7 @@ public class StoreTest {
         controller.destroy();
         assertEquals(3, client.a);
         assertNull(client.t);
-        assertFalse(activity.metronomeHelper.active);
+        assertFalse(activity.purchaseCache.active);
     }
 
     @Test
