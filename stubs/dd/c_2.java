@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's Pair (obfuscated dd.c_2).
+// Stand-in for Kotlin's Pair.
 package dd;
 
 public class c_2 {

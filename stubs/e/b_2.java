@@ -1,4 +1,4 @@
-// Stand-in for androidx core-ktx bundleOf (obfuscated e.b_2).
+// Stand-in for androidx core-ktx bundleOf.
 package e;
 
 import android.os.*;

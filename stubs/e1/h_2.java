@@ -1,4 +1,4 @@
-// Stand-in for navigation's NavController (obfuscated e1.h_2).
+// Stand-in for navigation's NavController.
 package e1;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for navigation's NavDeepLinkBuilder (obfuscated e1.l_2).
+// Stand-in for navigation's NavDeepLinkBuilder.
 package e1;
 
 import android.content.*;

@@ -1,4 +1,4 @@
-// Stand-in for navigation's NavDestination (obfuscated e1.n_2).
+// Stand-in for navigation's NavDestination.
 package e1;
 
 import android.os.Bundle;

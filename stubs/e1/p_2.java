@@ -1,4 +1,4 @@
-// Stand-in for navigation's NavGraph (obfuscated e1.p_2).
+// Stand-in for navigation's NavGraph.
 package e1;
 
 import android.os.*;

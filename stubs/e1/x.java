@@ -1,4 +1,4 @@
-// Stand-in for navigation's Navigation helper (obfuscated e1.x).
+// Stand-in for navigation's Navigation helper.
 package e1;
 
 import android.app.Activity;

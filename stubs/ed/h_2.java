@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's CollectionsKt.last (obfuscated ed.h_2).
+// Stand-in for Kotlin's CollectionsKt.last.
 package ed;
 
 import java.util.*;

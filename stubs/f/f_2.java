@@ -1,4 +1,4 @@
-// Stand-in for appcompat's base activity (obfuscated f.f_2): up action goes through E().
+// Stand-in for appcompat's base activity: up action goes through E().
 package f;
 
 public class f_2 extends androidx.appcompat.app.AppCompatActivity {

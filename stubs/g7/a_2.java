@@ -1,4 +1,4 @@
-// Stand-in for navigation-ui's destination matcher (obfuscated g7.a_2).
+// Stand-in for navigation-ui's destination matcher.
 package g7;
 
 import java.util.Set;

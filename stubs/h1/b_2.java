@@ -1,4 +1,4 @@
-// Stand-in for navigation-ui's AppBarConfiguration (obfuscated h1.b_2).
+// Stand-in for navigation-ui's AppBarConfiguration.
 package h1;
 
 import java.util.Set;

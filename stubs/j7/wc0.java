@@ -1,4 +1,4 @@
-// Stand-in for navigation's NavDeepLinkRequest (obfuscated j7.wc0).
+// Stand-in for navigation's NavDeepLinkRequest.
 package j7;
 
 import android.content.Intent;

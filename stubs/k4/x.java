@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's Intrinsics null checks (obfuscated k4.x).
+// Stand-in for Kotlin's Intrinsics null checks.
 package k4;
 
 public class x {

@@ -1,4 +1,4 @@
-// Stand-in for the ad library's interstitial ad (obfuscated q6.a_2). It serves no real ad: a
+// Stand-in for the ad library's interstitial ad. It serves no real ad: a
 // load answers on the main looper with a plain placeholder ad, or fails when the ad unit id is
 // empty or the request null; show() puts up a placeholder dialog that the user can close.
 package q6;

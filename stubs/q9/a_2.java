@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's CollectionsKt.throwIndexOverflow (obfuscated q9.a_2).
+// Stand-in for Kotlin's CollectionsKt.throwIndexOverflow.
 package q9;
 
 public class a_2 {

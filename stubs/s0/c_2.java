@@ -1,4 +1,4 @@
-// Stand-in for customview's Openable (obfuscated s0.c_2): a() opens the layout.
+// Stand-in for customview's Openable: a() opens the layout.
 package s0;
 
 public interface c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the ad library's ad request (obfuscated z5.e_2): carries nothing, since the
+// Stand-in for the ad library's ad request: carries nothing, since the
 // stand-in serves no real ads.
 package z5;
 
