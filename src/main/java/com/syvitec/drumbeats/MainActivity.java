@@ -176,7 +176,7 @@ public class MainActivity extends f_2 implements k_2 {
     public Button helpButton;
     public Button restoreButton;
 
-    public static final int initialValue;
+    public static final int initialValue = 0;
     public int maxBpm;
     public TextView tempoText2;
     public i2.e_2 billingClient;
@@ -229,10 +229,6 @@ public class MainActivity extends f_2 implements k_2 {
             }
         }
     };
-
-    static {
-        initialValue = 0;
-    }
 
     public CircularSeekBar seekBar;
     public int repeatCount;
