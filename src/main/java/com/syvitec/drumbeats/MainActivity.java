@@ -320,6 +320,7 @@ public class MainActivity extends f_2 implements k_2 {
     @Override
     public boolean E() {
         h_2 navController = x.a(this, R.id.nav_host_fragment_content_main);
+        h1.b_2 appBarConfiguration = this.appBarConfiguration;
         k4.x.j(appBarConfiguration, "configuration");
         s0.c_2 openableLayout = appBarConfiguration.b;
         n_2 currentDestination = navController.g();
@@ -384,13 +385,15 @@ public class MainActivity extends f_2 implements k_2 {
                     navigated = true;
                 }
             } else if (navController.f) {
-                int[] deepLinkIds = extras.getIntArray("android-support-nav:controller:deepLinkIds");
+                Bundle launchExtras = intent.getExtras();
+                k4.x.g(launchExtras);
+                int[] deepLinkIds = launchExtras.getIntArray("android-support-nav:controller:deepLinkIds");
                 k4.x.g(deepLinkIds);
                 ArrayList ids = new ArrayList(deepLinkIds.length);
                 for (int destId : deepLinkIds) {
                     ids.add(Integer.valueOf(destId));
                 }
-                ArrayList args = extras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
+                ArrayList args = launchExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
                 int last = ((Number) ed.h_2.q(ids)).intValue();
                 if (args != null) {
                     ed.h_2.q(args);
@@ -412,7 +415,7 @@ public class MainActivity extends f_2 implements k_2 {
                         // The original intent goes in first and the saved "deepLinkExtras" are
                         // merged over it, so a key present in both keeps the saved value.
                         Bundle forwardedExtras = e.b_2.a(new dd.c_2("android-support-nav:controller:deepLinkIntent", intent));
-                        Bundle deepLinkExtras = extras.getBundle("android-support-nav:controller:deepLinkExtras");
+                        Bundle deepLinkExtras = launchExtras.getBundle("android-support-nav:controller:deepLinkExtras");
                         if (deepLinkExtras != null) {
                             forwardedExtras.putAll(deepLinkExtras);
                         }
@@ -572,12 +575,13 @@ public class MainActivity extends f_2 implements k_2 {
                     }
 
                     int savedBpm = pitchCalculator.getSavedBpm(currentTrackId, getApplicationContext());
-                    // Same 30 offset as at start: a saved bpm progress of 90 on base 120 gives a
-                    // speed of 1.0.
+                    // Same 30 offset as at start: a saved level of 90 on base 120 gives a speed of
+                    // 1.0.
                     double tempo = savedBpm + 30;
                     float speed = (float) (tempo / findVariationById(currentTrackId, MainActivity.this.getApplicationContext()).baseBpm);
                     int savedPitch = pitchCalculator.getSavedPitch(currentTrackId, getApplicationContext());
-                    // The pitch factor is savedPitch / 50, so a saved 50 gives 1.0 and 100 gives 2.0.
+                    // The pitch factor is savedPitch / 50, so a saved 50 gives 1.0 and 100 gives
+                    // 2.0.
 
                     // The track is applied before the new speed and pitch are pushed to Metronome.
                     TrackUtils.applyTrack(MainActivity.this, currentTrackId);
@@ -689,8 +693,8 @@ public class MainActivity extends f_2 implements k_2 {
     /**
      * Filters in five stages, each reading only the list the previous stage filled: category into
      * categoryBeats, style into styleBeats, bpm into bpmBeats, flags into flagBeats, owned into
-     * filteredBeats. The list returned is filteredBeats itself, which the next call clears, so a
-     * caller holding it sees it change.
+     * filteredBeats. The list returned is filteredBeats itself, which the next call clears, so
+     * a caller holding it sees it change.
      */
     public final List<DrumVariation> filterBeats()
     {
@@ -751,7 +755,7 @@ public class MainActivity extends f_2 implements k_2 {
             // ownedFilter is compared with Boolean.toString output, so it must hold exactly
             // "true", "false" or the localized all string. Any other value, such as "True",
             // filters out every track.
-            if(ownedFilter.equals(getResources().getString(R.string.all)) || Boolean.toString(pitchCalculator.isRecommended(variation.id)).equals(ownedFilter) ) {
+            if(ownedFilter.equals(getResources().getString(R.string.all)) || (new Boolean(pitchCalculator.isRecommended(variation.id)).toString().equals(ownedFilter)) ) {
                 filteredBeats.add(variation);
             }
         }
@@ -1148,9 +1152,9 @@ public class MainActivity extends f_2 implements k_2 {
      */
     public static DrumVariation findVariationById(int id, Context context) {
         // All DrumVariation objects
-        List<DrumVariation> allVariations = a3.c_2.o(context);
+        List<DrumVariation> allGroups = a3.c_2.o(context);
         // Find the DrumVariation object with the specified ID
-        return allVariations.stream()
+        return allGroups.stream()
                 .filter(new VariationIdPredicate(id))
                 .findFirst()
                 .orElse(null);
