@@ -62,8 +62,8 @@ public class MenuTest {
 
     @Test
     public void rateOpensTheMarketPage() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.onOptionsItemSelected(activity.toolbar.getMenu().findItem(R.id.rate_this_app));
+        MenuItem rate = start().findItem(R.id.rate_this_app);
+        activity.onOptionsItemSelected(rate);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.syvitec.drumbeats", intent.getDataString());
